@@ -24,7 +24,7 @@ public class Commands implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args){
 		if(cmd.getName().equalsIgnoreCase("vip")) {
 			if (args.length==0){
-				sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+				sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				return true;
 			}
 			
@@ -34,9 +34,9 @@ public class Commands implements CommandExecutor{
 					plugin.memory.loadMemory();
 					plugin.Messages.loadMessages();
 					
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ak.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.reloadSuccess.replaceAll("&", "§"));
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 				}
 			}
 			
@@ -62,7 +62,7 @@ public class Commands implements CommandExecutor{
 				if(sender.hasPermission("vip.getversion")) {
 					plugin.Update.getVersion(sender);
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 				}
 			}
 			
@@ -96,15 +96,15 @@ public class Commands implements CommandExecutor{
 								}
 							}
 						} else {
-							sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ai.replaceAll("&", "§").replaceAll("<target>", offlineTarget.getName()));
+							sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.targetNotPlayedBefore.replaceAll("&", "§").replaceAll("<target>", offlineTarget.getName()));
 						}
 						
 					} else {
-						sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+						sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 					}
 					
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 			}
 			if (args[0].equalsIgnoreCase("remove")) {
@@ -113,10 +113,10 @@ public class Commands implements CommandExecutor{
 							if(sender.hasPermission("vip.remove")) {
 								plugin.memory.removeVIP(sender,target);
 							} else {
-								sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+								sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 							}
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 			}
 			if (args[0].equalsIgnoreCase("list")) {
@@ -124,10 +124,10 @@ public class Commands implements CommandExecutor{
 					if(sender.hasPermission("vip.list")) {	
 						plugin.memory.listVIP(sender);
 					} else {
-						sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+						sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 					}
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 			}	
 			
@@ -137,7 +137,7 @@ public class Commands implements CommandExecutor{
 						if(sender.hasPermission("vip.remaining")) {	
 							plugin.memory.remaining(sender);
 						} else {
-							sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+							sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 						}
 					}
 					if(args.length == 2) {
@@ -145,11 +145,11 @@ public class Commands implements CommandExecutor{
 								target = plugin.getServer().getPlayer(args[1]);
 								plugin.memory.remaining_other(sender,target);
 							} else {
-									sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+									sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 							}
 					}
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 			}
 			if (args[0].equalsIgnoreCase("gencode") || args[0].equalsIgnoreCase("generatecode")) {
@@ -157,10 +157,10 @@ public class Commands implements CommandExecutor{
 					if(sender.hasPermission("vip.generatecode")) {
 						plugin.memory.gencode(sender);
 					} else {
-						sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+						sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 					}
 				} else  {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 				
 			}
@@ -169,10 +169,10 @@ public class Commands implements CommandExecutor{
 					if(sender.hasPermission("vip.removecode")) {
 						plugin.memory.removecode(sender, args[1]);
 					} else {
-						sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+						sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 					}
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 			}
 			if (args[0].equalsIgnoreCase("listcode")) {
@@ -180,10 +180,10 @@ public class Commands implements CommandExecutor{
 					if(sender.hasPermission("vip.listcode")) {
 						plugin.memory.listcode(sender);
 					} else {
-						sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+						sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 					}
 				} else { 
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 				}
 				
 			}
@@ -194,13 +194,13 @@ public class Commands implements CommandExecutor{
 						if (sender.hasPermission("vip.code")) {
 							plugin.memory.code(player,args[1]);
 						} else {
-							sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ah.replaceAll("&", "§"));
+							sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));
 						}
 					} else {
-						sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ag.replaceAll("&", "§"));
+						sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
 					}
 				} else {
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.bf.replaceAll("&", "§"));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.playerOnlyCommand.replaceAll("&", "§"));
 				}
 			}
 			

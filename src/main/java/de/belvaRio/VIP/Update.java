@@ -54,15 +54,15 @@ public class Update implements Listener{
 		      
            if(latestversion != null) {
         	   if(!latestversion.equals(plugin.getDescription().getVersion())) {
-        		   player.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ab.replaceAll("&", "§"));
-        		   System.out.println(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ab.replaceAll("&", "§").replaceAll("&", "§"));
+        		   player.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.newerVersionAvailable.replaceAll("&", "§"));
+        		   System.out.println(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.newerVersionAvailable.replaceAll("&", "§").replaceAll("&", "§"));
         	   } 
            }
            
             conn.getInputStream().close();
 	    
 	} catch(java.io.IOException e) {
-        System.out.println(plugin.Messages.ac.replaceAll("&", "§") + e.getMessage());
+        System.out.println(plugin.Messages.latestVersionCheckFailed.replaceAll("&", "§") + e.getMessage());
 		}		 
 	}
 	
@@ -92,17 +92,17 @@ public class Update implements Listener{
 		    		  newversion = false;
 		    	  }
 		    	  
-           sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.al.replaceAll("&", "§") + ChatColor.RED + plugin.getDescription().getVersion() + ChatColor.GOLD + ".");
+           sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.installedVersion.replaceAll("&", "§") + ChatColor.RED + plugin.getDescription().getVersion() + ChatColor.GOLD + ".");
            if(newversion) {
-        	   sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.am.replaceAll("&", "§") + ChatColor.RED + latestversion + ChatColor.GOLD + ". " + plugin.Messages.ad.replaceAll("&", "§"));
-        	   sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ab.replaceAll("&", "§"));
+        	   sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.latestVersion.replaceAll("&", "§") + ChatColor.RED + latestversion + ChatColor.GOLD + ". " + plugin.Messages.pleaseUpdate.replaceAll("&", "§"));
+        	   sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.newerVersionAvailable.replaceAll("&", "§"));
            } else {
-        	   sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.ab.replaceAll("&", "§") + ChatColor.RED + latestversion + ChatColor.GOLD + ". " + plugin.Messages.ae.replaceAll("&", "§"));
+        	   sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.latestVersion.replaceAll("&", "§") + ChatColor.RED + latestversion + ChatColor.GOLD + ". " + plugin.Messages.allWell.replaceAll("&", "§"));
 
            }
 	    
 	} catch(java.io.IOException e) {
-        System.out.println(plugin.Messages.ac.replaceAll("&", "§") + e.getMessage());
+        System.out.println(plugin.Messages.latestVersionCheckFailed.replaceAll("&", "§") + e.getMessage());
 		}		 
 	}
 	

@@ -68,8 +68,8 @@ public class memory {
 				memory.set("VIPs."+target.getName()+".End Day", endday);
 				memory.set("VIPs."+target.getName()+".End Year", this_year);
 			}
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.an.replaceAll("<target>", target.getName()).replaceAll("<days>", args).replaceAll("&", "§"));
-			if(target.isOnline()) target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ap.replaceAll("<days>", args).replaceAll("&", "§"));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNowVipDays.replaceAll("<target>", target.getName()).replaceAll("<days>", args).replaceAll("&", "§"));
+			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipDays.replaceAll("<days>", args).replaceAll("&", "§"));
 		} else {
 			int endyear = memory.getInt("VIPs."+target.getName()+".End Year");
 			int endday_config = memory.getInt("VIPs."+target.getName()+".End Day");
@@ -111,8 +111,8 @@ public class memory {
 				memory.set("VIPs."+target.getName()+".End Year", this_year);
 			}
 			String remaining1 = Integer.toString(remaining);
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.an.replaceAll("<target>", target.getName()).replaceAll("<days>", remaining1).replaceAll("&", "§"));
-			if(target.isOnline()) target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ap.replaceAll("<days>", remaining1).replaceAll("&", "§"));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNowVipDays.replaceAll("<target>", target.getName()).replaceAll("<days>", remaining1).replaceAll("&", "§"));
+			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipDays.replaceAll("<days>", remaining1).replaceAll("&", "§"));
 		}
 		try {
 			memory.save(memoryFile);
@@ -127,8 +127,8 @@ public class memory {
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		memory.set("VIPs_forever."+target.getName(), null);
 		memory.set("VIPs_forever."+target.getName()+".Start Date", date.format(currentDate));
-		sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ao.replaceAll("&", "§").replaceAll("<target>", target.getName()));
-		if(target.isOnline()) target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.aq.replaceAll("&", "§"));
+		sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNowVipForever.replaceAll("&", "§").replaceAll("<target>", target.getName()));
+		if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipForever.replaceAll("&", "§"));
 		try {
 			memory.save(memoryFile);
 		} catch (IOException e) {
@@ -150,10 +150,10 @@ public class memory {
 			if(vipsforever.contains(target.getName())) {
 				memory.set("VIPs_forever."+target.getName(), null);
 			}
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ar.replaceAll("<target>", target.getName()).replaceAll("&", "§"));
-			if(target.isOnline()) target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.as.replaceAll("&", "§"));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNoLongerVip.replaceAll("<target>", target.getName()).replaceAll("&", "§"));
+			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noLongerVip.replaceAll("&", "§"));
 		} else {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.at.replaceAll("<target>", target.getName()).replaceAll("&", "§"));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNotVip.replaceAll("<target>", target.getName()).replaceAll("&", "§"));
 		}
 		try {
 			memory.save(memoryFile);
@@ -169,12 +169,12 @@ public class memory {
 		Set<String> vips = memory.getConfigurationSection("VIPs").getKeys(false);
 		Set<String> vipsforever = memory.getConfigurationSection("VIPs_forever").getKeys(false);
 		int allvips = vips.size()+vipsforever.size();
-		if(vips.size() < 1 || vipsforever.size() < 1) {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.aj.replaceAll("&", "§"));
+		if(vips.size() < 1 && vipsforever.size() < 1) {
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noVips.replaceAll("&", "§"));
 		} else {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+allvips+" VIP(s).");
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+vips);
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+vipsforever);
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+allvips+" VIP(s).");
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+vips);
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+vipsforever);
 		}
 	}
 	
@@ -185,20 +185,12 @@ public class memory {
 		int endyear = memory.getInt("VIPs."+target.getName()+".End Year");
 		int this_day = Integer.parseInt(day.format(currentDate));
 		int endday = memory.getInt("VIPs."+target.getName()+".End Day");
-		if(dieses_jahr > endyear) {
+		if(dieses_jahr > endyear || (dieses_jahr == endyear && this_day > endday)) {
 			plugin.VIP_Manager.removeVIP(target);
 			memory.set("VIPs."+target.getName(), null);
-			if(target.isOnline()) target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ar.replaceAll("&", "§"));
-		} else if(dieses_jahr >= endyear) {
-			if(dieses_jahr == endyear) {
-				if(this_day > endday) {
-					plugin.VIP_Manager.removeVIP(target);
-					memory.set("VIPs."+target.getName(), null);
-					if(target.isOnline()) target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ar.replaceAll("&", "§"));
-				} else {
-					plugin.memory.remaining_check(target);
-				}
-			}
+			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noLongerVip.replaceAll("&", "§"));
+		} else if(plugin.Config.on_join_remaining) {
+			plugin.memory.remaining_check(target);
 		}
 		try {
 			memory.save(memoryFile);
@@ -213,7 +205,7 @@ public class memory {
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		plugin.VIP_Manager.removeVIP(target);
 		memory.set("VIPs."+target.getName(), null);
-		target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ar.replaceAll("&", "§"));
+		target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noLongerVip.replaceAll("&", "§"));
 		try {
 			memory.save(memoryFile);
 		} catch (IOException e) {
@@ -231,13 +223,13 @@ public class memory {
 		int endday = memory.getInt("VIPs."+sender.getName()+".End Day");
 		int this_year = Integer.parseInt(year.format(currentDate))+1;
 		if(!vips.contains(sender.getName()) && !vipsforever.contains(sender.getName())) {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.aw.replaceAll("&", "§"));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.notVip.replaceAll("&", "§"));
 		} else {
 			if(vips.contains(sender.getName())) {
 				int remaining;
 				if(endyear == Integer.parseInt(year.format(currentDate))) {
 					remaining = endday - Integer.parseInt(day.format(currentDate));
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ax.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
 				} else if(this_year != endyear) {
 					int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 					int days = 365;
@@ -248,15 +240,15 @@ public class memory {
 						nextyear = nextyear+1;
 					}
 					remaining = this_year_remaining + days + endday;
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ax.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
 				} else {
 					int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 					remaining = endday + this_year_remaining;
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ax.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
 				}
 			}
 			if(vipsforever.contains(sender.getName()))  {
-				sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ay.replaceAll("&", "§"));
+				sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.vipForever.replaceAll("&", "§"));
 			}
 		}
 	}
@@ -272,7 +264,7 @@ public class memory {
 		
 		if(endyear == Integer.parseInt(year.format(currentDate))) {
 			remaining = endday - Integer.parseInt(day.format(currentDate));
-			target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ax.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
+			target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
 		} else if(this_year != endyear) {
 			int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 			int days = 365;
@@ -283,11 +275,11 @@ public class memory {
 				nextyear = nextyear+1;
 			}
 			remaining = this_year_remaining + days + endday;
-			target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ax.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
+			target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
 		} else {
 			int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 			remaining = endday + this_year_remaining;
-			target.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ax.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
+			target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
 		}
 	}
 	
@@ -300,13 +292,13 @@ public class memory {
 		int endday = memory.getInt("VIPs."+target.getName()+".End Day");
 		int this_year = Integer.parseInt(year.format(currentDate))+1;
 		if(!vips.contains(target.getName()) && !vipsforever.contains(target.getName())) {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.at.replaceAll("&", "§").replaceAll("<target>", target.getName()));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNotVip.replaceAll("&", "§").replaceAll("<target>", target.getName()));
 		} else {
 			if(vips.contains(target.getName())) {
 				int remaining;
 				if(endyear == Integer.parseInt(year.format(currentDate))) {
 					remaining = endday - Integer.parseInt(day.format(currentDate));
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.az.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetStillVipDays.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
 				} else if(this_year != endyear) {
 					int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 					int days = 365;
@@ -317,15 +309,15 @@ public class memory {
 						nextyear = nextyear+1;
 					}
 					remaining = this_year_remaining + days + endday;
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.az.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetStillVipDays.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
 				} else {
 					int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 					remaining = endday + this_year_remaining;
-					sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.az.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
+					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetStillVipDays.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
 				}
 			}
 			if(vipsforever.contains(target.getName()))  {
-				sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.ba.replaceAll("&", "§").replaceAll("<target>", target.getName()));
+				sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetVipForever.replaceAll("&", "§").replaceAll("<target>", target.getName()));
 			}
 		}
 	}
@@ -345,7 +337,7 @@ public class memory {
 		List<String> codes = memory.getStringList("Codes");
 		codes.add(code);
 		memory.set("Codes", codes);
-		sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.bb.replaceAll("&", "§").replaceAll("<code>", code));
+		sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.codeGenerated.replaceAll("&", "§").replaceAll("<code>", code));
 		try {
 			memory.save(memoryFile);
 		} catch (IOException e) {
@@ -367,9 +359,9 @@ public class memory {
 		if(codes.contains(args)) {
 			codes.remove(args);
 			memory.set("Codes", codes);
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.bc.replaceAll("&", "§").replaceAll("<code>", args));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.codeDeleted.replaceAll("&", "§").replaceAll("<code>", args));
 		} else {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.bd.replaceAll("&", "§").replaceAll("<code>", args));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.codeNotVip.replaceAll("&", "§").replaceAll("<code>", args));
 		}
 		try {
 			memory.save(memoryFile);
@@ -384,10 +376,10 @@ public class memory {
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		List<String> codes = memory.getStringList("Codes");
 		if(codes.size() == 0) {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.be.replaceAll("&", "§"));
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noVipCodes.replaceAll("&", "§"));
 		} else {
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+"VIP-Codes: "+codes.size());
-			sender.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+"Codes: "+codes);
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+"VIP-Codes: "+codes.size());
+			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+"Codes: "+codes);
 		}
 	}
 	
@@ -399,7 +391,7 @@ public class memory {
 			plugin.VIP_Manager.addVIP(player);
 			codes.remove(args);
 			memory.set("Codes", codes);
-			player.sendMessage(plugin.Messages.aa.replaceAll("&", "§") + plugin.Messages.aq.replaceAll("&", "§"));
+			player.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.nowVipForever.replaceAll("&", "§"));
 			try {
 				memory.save(memoryFile);
 			} catch (IOException e) {
@@ -407,7 +399,7 @@ public class memory {
 				e.printStackTrace();
 			}
 		} else {
-			player.sendMessage(plugin.Messages.aa.replaceAll("&", "§")+plugin.Messages.bd.replaceAll("&", "§").replaceAll("<code>", args));
+			player.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.codeNotVip.replaceAll("&", "§").replaceAll("<code>", args));
 			player.damage(6);
 		}
 	}
