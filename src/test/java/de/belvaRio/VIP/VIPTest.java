@@ -3,6 +3,7 @@ package de.belvaRio.VIP;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,7 +86,7 @@ class VIPTest {
         assertTrue(run().contains("[VIP] PermissionsEx was founded."));
         assertEquals("VIP", YamlConfiguration.loadConfiguration(file("config.yml").toFile()).getString("VIP GroupName"));
         assertEquals("&7[&2VIP&7] ", YamlConfiguration.loadConfiguration(file("messages.yml").toFile()).getString("1"));
-        assertTrue(memory().getKeys(false).containsAll(java.util.List.of("Codes", "VIPs", "VIPs_forever")));
+        assertTrue(memory().getKeys(false).containsAll(List.of("Codes", "VIPs", "VIPs_forever")));
 
         Server bare = new Server(new File(folder, "bare"));
         bare.loadPlugin();
@@ -163,7 +165,7 @@ class VIPTest {
         assertTrue(added.contains(PREFIX + "§aAlice is now VIP forever."));
         assertTrue(added.contains("[Alice] " + PREFIX + "§aYou are now VIP forever."));
         assertEquals("VIP", permissionsEx.groups.get("Alice"));
-        assertTrue(memory().getKeys(false).contains("VIPs_forever") && memory().getString("VIPs_forever.Alice.Start Date") != null);
+        assertNotNull(memory().getString("VIPs_forever.Alice.Start Date"));
     }
 
     @Test
@@ -231,14 +233,17 @@ class VIPTest {
     @Test
     void joiningEndsExpiredVipAndTellsTheDaysLeftWhenConfigured() throws Exception {
         run("join Alice", "join Bob", "vip add Alice 5", "vip add Bob 5", "quit Alice", "quit Bob");
-        edit("memory.yml", "(Alice:\\s+Start Date: .*\\s+Start Day: \\d+\\s+End Day: \\d+\\s+End Year:) \\d+", "$1 2020");
+        YamlConfiguration memory = memory();
+        memory.set("VIPs.Alice.End Year", 2020);
+        LocalDate today = LocalDate.now();
+        memory.set("VIPs.Bob.End Day", 10);
+        memory.set("VIPs.Bob.End Year", today.getYear() + 1);
+        memory.save(file("memory.yml").toFile());
         String expired = run("join Alice");
         assertTrue(expired.contains("[Alice] " + PREFIX + "§cYou are no longer VIP."));
         assertEquals("User", permissionsEx.groups.get("Alice"));
         assertNull(memory().getConfigurationSection("VIPs.Alice"));
 
-        LocalDate today = LocalDate.now();
-        edit("memory.yml", "(Bob:\\s+Start Date: .*\\s+Start Day: \\d+\\s+)End Day: \\d+\\s+End Year: \\d+", "$1End Day: 10\n    End Year: " + (today.getYear() + 1));
         int left = 10 + 365 - today.getDayOfYear();
         assertTrue(run("join Bob").contains("[Bob] " + PREFIX + "§aYou are still " + left + " days VIP."));
 
