@@ -74,8 +74,9 @@ public class ConfigurationSection {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object value : (List<?>) get(path)) {
+        Object values = get(path);
+        if (values instanceof List) {
+            for (Object value : (List<?>) values) {
                 list.add(String.valueOf(value));
             }
         }
