@@ -155,6 +155,10 @@ public class Server {
             return online;
         }
 
+        public Player getPlayer() {
+            return online ? this : null;
+        }
+
         public boolean isOp() {
             return op;
         }

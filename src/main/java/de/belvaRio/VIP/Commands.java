@@ -12,7 +12,7 @@ public class Commands implements CommandExecutor{
 
 	public VIP plugin;
 	
-	Player target;
+	OfflinePlayer target;
 	
 	public Commands(VIP plugin)
 	{
@@ -72,7 +72,7 @@ public class Commands implements CommandExecutor{
 					if(sender.hasPermission("vip.add")) {
 						
 						OfflinePlayer offlineTarget = Bukkit.getOfflinePlayer(args[1]);
-						target = plugin.getServer().getPlayer(args[1]);
+						target = plugin.getServer().getOfflinePlayer(args[1]);
 						
 						if(offlineTarget.hasPlayedBefore() || offlineTarget.isOnline()) {
 							
@@ -82,6 +82,12 @@ public class Commands implements CommandExecutor{
 							}
 							
 							if (args.length == 3) {
+								try {
+									Integer.parseInt(args[2]);
+								} catch (NumberFormatException e) {
+									sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.wrongArguments.replaceAll("&", "§"));
+									return true;
+								}
 								plugin.VIP_Manager.addVIP(target);
 								
 								//add one day
@@ -109,7 +115,7 @@ public class Commands implements CommandExecutor{
 			}
 			if (args[0].equalsIgnoreCase("remove")) {
 				if (args.length == 2) {
-							target = plugin.getServer().getPlayer(args[1]);
+							target = plugin.getServer().getOfflinePlayer(args[1]);
 							if(sender.hasPermission("vip.remove")) {
 								plugin.memory.removeVIP(sender,target);
 							} else {
@@ -142,7 +148,7 @@ public class Commands implements CommandExecutor{
 					}
 					if(args.length == 2) {
 							if(sender.hasPermission("vip.remaining.others")) {		
-								target = plugin.getServer().getPlayer(args[1]);
+								target = plugin.getServer().getOfflinePlayer(args[1]);
 								plugin.memory.remaining_other(sender,target);
 							} else {
 									sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.noPermission.replaceAll("&", "§"));

@@ -44,7 +44,7 @@ public class Update implements Listener{
 		    conn.setConnectTimeout(8000);
 		     
 		     
-		    conn.setConnectTimeout(15000);
+		    conn.setReadTimeout(15000);
 		     
 		 
 		      conn.setRequestProperty("User-agent", "VIP " + plugin.getDescription().getVersion());
@@ -77,7 +77,7 @@ public class Update implements Listener{
 		    conn.setConnectTimeout(8000);
 		     
 		     
-		    conn.setConnectTimeout(15000);
+		    conn.setReadTimeout(15000);
 		     
 		 
 		      conn.setRequestProperty("User-agent", "VIP " + plugin.getDescription().getVersion());

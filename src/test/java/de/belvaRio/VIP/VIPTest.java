@@ -5,15 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +46,7 @@ class VIPTest {
     private Server server;
     private PermissionsEx permissionsEx;
     private HttpServer site;
+    private VIP vip;
     private String version;
 
     @BeforeEach
@@ -48,7 +54,8 @@ class VIPTest {
         System.setOut(new PrintStream(out, true, UTF_8));
         server = new Server(folder);
         permissionsEx = PermissionsEx.enable(server);
-        version = server.loadPlugin().getDescription().getVersion();
+        vip = (VIP) server.loadPlugin();
+        version = vip.getDescription().getVersion();
         site = UpdateSite.serve(version);
     }
 
@@ -127,6 +134,10 @@ class VIPTest {
         site.stop(0);
         assertTrue(run("vip getversion").contains("§cLatest version couldn't be checked: "));
         site = UpdateSite.serve(version);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", Integer.toString(silent.getLocalPort()));
+            assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> run("vip getversion")).contains("Read timed out"));
+        }
     }
 
     @Test
@@ -139,6 +150,8 @@ class VIPTest {
     @Test
     void addForDaysWritesTheEndDateAndSetsTheGroupAndAddingAgainExtends() {
         run("join Alice");
+        assertTrue(run("vip add Alice 30d").contains(PREFIX + "§cWrong arguments!"));
+        assertNull(permissionsEx.groups.get("Alice"));
         String added = run("vip add Alice 30");
         assertTrue(added.contains(PREFIX + "§aAlice is now VIP for 31 days."));
         assertTrue(added.contains("[Alice] " + PREFIX + "§aYou are now VIP for 31 days."));
@@ -157,6 +170,9 @@ class VIPTest {
 
         assertTrue(run("vip add Alice 10").contains("§aAlice is now VIP for 42 days."));
         assertTrue(run("vip add Nobody 5").contains("§cNobody hasn't played before."));
+        assertTrue(run("quit Alice", "join Bob", "quit Bob", "vip add Bob 5").contains(PREFIX + "§aBob is now VIP for 6 days."));
+        assertEquals("VIP", permissionsEx.groups.get("Bob"));
+        assertNotNull(memory().getConfigurationSection("VIPs.Bob"));
     }
 
     @Test
@@ -178,6 +194,8 @@ class VIPTest {
         assertTrue(memory().getConfigurationSection("VIPs").getKeys(false).isEmpty());
         assertTrue(memory().getConfigurationSection("VIPs_forever").getKeys(false).isEmpty());
         assertTrue(run("vip remove Alice").contains("§cAlice isn't a VIP"));
+        assertTrue(run("vip add Alice", "quit Alice", "vip remove Alice").contains(PREFIX + "§aAlice is no longer VIP."));
+        assertTrue(memory().getConfigurationSection("VIPs_forever").getKeys(false).isEmpty());
     }
 
     @Test
@@ -195,6 +213,7 @@ class VIPTest {
         assertTrue(run("Carol: vip remaining").contains("[Carol] " + PREFIX + "§cYou aren't a VIP"));
         assertTrue(run("vip remaining Alice").contains(PREFIX + "§aAlice is still 6 days VIP."));
         assertTrue(run("vip remaining Bob").contains(PREFIX + "§aBob is VIP forever."));
+        assertTrue(run("quit Alice", "vip remaining Alice").contains(PREFIX + "§aAlice is still 6 days VIP."));
     }
 
     @Test
@@ -225,6 +244,7 @@ class VIPTest {
         assertTrue(run("Alice: vip code " + code).contains("[Alice] " + PREFIX + "§aYou are now VIP forever."));
         assertEquals("VIP", permissionsEx.groups.get("Alice"));
         assertTrue(memory().getStringList("Codes").isEmpty());
+        assertTrue(run("Alice: vip remaining").contains("[Alice] " + PREFIX + "§aYou are VIP forever."));
         String again = run("Alice: vip code " + code);
         assertTrue(again.contains("isn't a VIP-Code.") && again.contains("Alice is hurt, health 14.0"));
         assertTrue(run("vip code " + code).contains("§cThis command can be executed only by a player."));
@@ -232,6 +252,9 @@ class VIPTest {
 
     @Test
     void joiningEndsExpiredVipAndTellsTheDaysLeftWhenConfigured() throws Exception {
+        Field enabledOn = vip.memory.getClass().getDeclaredField("currentDate");
+        enabledOn.setAccessible(true);
+        enabledOn.set(vip.memory, new Date(0)); // the server has run since long before today
         run("join Alice", "join Bob", "vip add Alice 5", "vip add Bob 5", "quit Alice", "quit Bob");
         YamlConfiguration memory = memory();
         memory.set("VIPs.Alice.End Year", 2020);

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -48,7 +49,8 @@ public class memory {
 		}
 	}
 	
-	public void addVIP(Player target, String args, CommandSender sender) {
+	public void addVIP(OfflinePlayer target, String args, CommandSender sender) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		Set<String> vips = memory.getConfigurationSection("VIPs").getKeys(false);
@@ -69,7 +71,7 @@ public class memory {
 				memory.set("VIPs."+target.getName()+".End Year", this_year);
 			}
 			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNowVipDays.replaceAll("<target>", target.getName()).replaceAll("<days>", args).replaceAll("&", "§"));
-			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipDays.replaceAll("<days>", args).replaceAll("&", "§"));
+			if(target.isOnline()) target.getPlayer().sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipDays.replaceAll("<days>", args).replaceAll("&", "§"));
 		} else {
 			int endyear = memory.getInt("VIPs."+target.getName()+".End Year");
 			int endday_config = memory.getInt("VIPs."+target.getName()+".End Day");
@@ -112,7 +114,7 @@ public class memory {
 			}
 			String remaining1 = Integer.toString(remaining);
 			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNowVipDays.replaceAll("<target>", target.getName()).replaceAll("<days>", remaining1).replaceAll("&", "§"));
-			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipDays.replaceAll("<days>", remaining1).replaceAll("&", "§"));
+			if(target.isOnline()) target.getPlayer().sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipDays.replaceAll("<days>", remaining1).replaceAll("&", "§"));
 		}
 		try {
 			memory.save(memoryFile);
@@ -122,13 +124,14 @@ public class memory {
 		}
 	}
 	
-	public void addVIPforever(Player target, CommandSender sender) {
+	public void addVIPforever(OfflinePlayer target, CommandSender sender) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		memory.set("VIPs_forever."+target.getName(), null);
 		memory.set("VIPs_forever."+target.getName()+".Start Date", date.format(currentDate));
 		sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNowVipForever.replaceAll("&", "§").replaceAll("<target>", target.getName()));
-		if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipForever.replaceAll("&", "§"));
+		if(target.isOnline()) target.getPlayer().sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.nowVipForever.replaceAll("&", "§"));
 		try {
 			memory.save(memoryFile);
 		} catch (IOException e) {
@@ -137,7 +140,7 @@ public class memory {
 		}
 	}
 	
-	public void removeVIP(CommandSender sender, Player target) {
+	public void removeVIP(CommandSender sender, OfflinePlayer target) {
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		Set<String> vips = memory.getConfigurationSection("VIPs").getKeys(false);
@@ -151,7 +154,7 @@ public class memory {
 				memory.set("VIPs_forever."+target.getName(), null);
 			}
 			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNoLongerVip.replaceAll("<target>", target.getName()).replaceAll("&", "§"));
-			if(target.isOnline()) target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noLongerVip.replaceAll("&", "§"));
+			if(target.isOnline()) target.getPlayer().sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.noLongerVip.replaceAll("&", "§"));
 		} else {
 			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNotVip.replaceAll("<target>", target.getName()).replaceAll("&", "§"));
 		}
@@ -179,6 +182,7 @@ public class memory {
 	}
 	
 	public void vip_check(Player target) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		int dieses_jahr = Integer.parseInt(year.format(currentDate));
@@ -215,6 +219,7 @@ public class memory {
 	}
 	
 	public void remaining(CommandSender sender) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		Set<String> vips = memory.getConfigurationSection("VIPs").getKeys(false);
@@ -254,6 +259,7 @@ public class memory {
 	}
 	
 	public void remaining_check(Player target) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		int endyear = memory.getInt("VIPs."+target.getName()+".End Year");
@@ -283,7 +289,8 @@ public class memory {
 		}
 	}
 	
-	public void remaining_other(CommandSender sender, Player target) {
+	public void remaining_other(CommandSender sender, OfflinePlayer target) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		Set<String> vips = memory.getConfigurationSection("VIPs").getKeys(false);
@@ -384,6 +391,7 @@ public class memory {
 	}
 	
 	public void code(Player player, String args) {
+		currentDate = new Date();
 		File memoryFile = new File(plugin.getDataFolder(), "memory.yml");
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		List<String> codes = memory.getStringList("Codes");
@@ -391,6 +399,7 @@ public class memory {
 			plugin.VIP_Manager.addVIP(player);
 			codes.remove(args);
 			memory.set("Codes", codes);
+			memory.set("VIPs_forever."+player.getName()+".Start Date", date.format(currentDate));
 			player.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.nowVipForever.replaceAll("&", "§"));
 			try {
 				memory.save(memoryFile);

@@ -2,14 +2,14 @@ package de.belvaRio.VIP.Promoter;
 
 import de.belvaRio.VIP.VIP;
 
-import org.bukkit.entity.Player;
+import org.bukkit.OfflinePlayer;
 
 public class VIP_Manager {
     public VIP plugin;
     public VIP_Manager(VIP plugin){
         this.plugin = plugin;
     }
-    public void addVIP(Player target){
+    public void addVIP(OfflinePlayer target){
         if (plugin.PermissionsPlugin.PermissionsSystem.equals("EssentialsGroupManager")){
             plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "manpromote " + target.getName() + " " + plugin.Config.vip_groupname);
         }else if (plugin.PermissionsPlugin.PermissionsSystem.equals("PermissionsEx")){
@@ -21,7 +21,7 @@ public class VIP_Manager {
             plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "permissions player setgroup " + target.getName() + " " + plugin.Config.vip_groupname);
         }
     }
-    public void removeVIP(Player target){
+    public void removeVIP(OfflinePlayer target){
         if (plugin.PermissionsPlugin.PermissionsSystem.equals("EssentialsGroupManager")){
             plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "manpromote " + target.getName() + " " + plugin.Config.normal_groupname);
         }else if (plugin.PermissionsPlugin.PermissionsSystem.equals("PermissionsEx")){
