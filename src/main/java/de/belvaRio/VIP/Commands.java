@@ -72,7 +72,7 @@ public class Commands implements CommandExecutor{
 					if(sender.hasPermission("vip.add")) {
 						
 						OfflinePlayer offlineTarget = Bukkit.getOfflinePlayer(args[1]);
-						target = plugin.getServer().getOfflinePlayer(args[1]);
+						target = offlineTarget;
 						
 						if(offlineTarget.hasPlayedBefore() || offlineTarget.isOnline()) {
 							
