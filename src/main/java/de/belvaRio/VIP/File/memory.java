@@ -226,7 +226,7 @@ public class memory {
 		Set<String> vipsforever = memory.getConfigurationSection("VIPs_forever").getKeys(false);
 		int endyear = memory.getInt("VIPs."+sender.getName()+".End Year");
 		int endday = memory.getInt("VIPs."+sender.getName()+".End Day");
-		int this_year = Integer.parseInt(year.format(currentDate))+1;
+		int this_year_plus_eins = Integer.parseInt(year.format(currentDate))+1;
 		if(!vips.contains(sender.getName()) && !vipsforever.contains(sender.getName())) {
 			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.notVip.replaceAll("&", "§"));
 		} else {
@@ -235,7 +235,7 @@ public class memory {
 				if(endyear == Integer.parseInt(year.format(currentDate))) {
 					remaining = endday - Integer.parseInt(day.format(currentDate));
 					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
-				} else if(this_year != endyear) {
+				} else if(this_year_plus_eins != endyear) {
 					int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 					int days = 365;
 					int nextyear = Integer.parseInt(year.format(currentDate))+1;
@@ -264,14 +264,14 @@ public class memory {
 		FileConfiguration memory = YamlConfiguration.loadConfiguration(memoryFile);
 		int endyear = memory.getInt("VIPs."+target.getName()+".End Year");
 		int endday = memory.getInt("VIPs."+target.getName()+".End Day");
-		int this_year = Integer.parseInt(year.format(currentDate))+1;
+		int this_year_plus_eins = Integer.parseInt(year.format(currentDate))+1;
 
 		int remaining;
 		
 		if(endyear == Integer.parseInt(year.format(currentDate))) {
 			remaining = endday - Integer.parseInt(day.format(currentDate));
 			target.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.stillVipDays.replaceAll("&", "§").replaceAll("<days>", Integer.toString(remaining)));
-		} else if(this_year != endyear) {
+		} else if(this_year_plus_eins != endyear) {
 			int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 			int days = 365;
 			int nextyear = Integer.parseInt(year.format(currentDate))+1;
@@ -297,7 +297,7 @@ public class memory {
 		Set<String> vipsforever = memory.getConfigurationSection("VIPs_forever").getKeys(false);
 		int endyear = memory.getInt("VIPs."+target.getName()+".End Year");
 		int endday = memory.getInt("VIPs."+target.getName()+".End Day");
-		int this_year = Integer.parseInt(year.format(currentDate))+1;
+		int this_year_plus_eins = Integer.parseInt(year.format(currentDate))+1;
 		if(!vips.contains(target.getName()) && !vipsforever.contains(target.getName())) {
 			sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetNotVip.replaceAll("&", "§").replaceAll("<target>", target.getName()));
 		} else {
@@ -306,7 +306,7 @@ public class memory {
 				if(endyear == Integer.parseInt(year.format(currentDate))) {
 					remaining = endday - Integer.parseInt(day.format(currentDate));
 					sender.sendMessage(plugin.Messages.prefix.replaceAll("&", "§")+plugin.Messages.targetStillVipDays.replaceAll("&", "§").replaceAll("<target>", target.getName()).replaceAll("<days>", Integer.toString(remaining)));
-				} else if(this_year != endyear) {
+				} else if(this_year_plus_eins != endyear) {
 					int this_year_remaining = 365 - Integer.parseInt(day.format(currentDate));
 					int days = 365;
 					int nextyear = Integer.parseInt(year.format(currentDate))+1;
