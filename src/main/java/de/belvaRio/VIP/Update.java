@@ -55,7 +55,7 @@ public class Update implements Listener{
            if(latestversion != null) {
         	   if(!latestversion.equals(plugin.getDescription().getVersion())) {
         		   player.sendMessage(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.newerVersionAvailable.replaceAll("&", "§"));
-        		   System.out.println(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.newerVersionAvailable.replaceAll("&", "§").replaceAll("&", "§"));
+        		   System.out.println(plugin.Messages.prefix.replaceAll("&", "§") + plugin.Messages.newerVersionAvailable.replaceAll("&", "§"));
         	   } 
            }
            
