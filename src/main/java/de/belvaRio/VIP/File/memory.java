@@ -355,8 +355,7 @@ public class memory {
 	
 	public static int makeRandom(int min, int max) {
 		SecureRandom rand = new SecureRandom();
-		int code = rand.nextInt(9);
-		return code;
+		return rand.nextInt(9);
 	}
 	
 	public void removecode(CommandSender sender, String args) {
